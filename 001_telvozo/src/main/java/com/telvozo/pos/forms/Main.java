@@ -1,0 +1,64 @@
+package com.telvozo.pos.forms;
+
+import com.telvozo.components.views.ButtonBoxLine;
+import com.telvozo.pos.ticket.TicketLineInfo;
+import com.telvozo.pos.util.ColorUtils;
+
+import java.util.List;
+
+import javafx.application.Application;
+import javafx.application.Platform;
+import javafx.geometry.Insets;
+import javafx.scene.Scene;
+import javafx.scene.layout.FlowPane;
+import javafx.stage.Stage;
+
+/**
+ * Starts one screen of the till, named by the first argument; the other arguments are its input.
+ */
+public class Main extends Application {
+
+    private static final String USAGE = "Usage : ticket QUANTITE:NOM:PRIX[:TAILLE[:REMISE[:LIBELLE_REMISE]]] ...";
+
+    public static void main(String[] args) {
+        launch(args);
+    }
+
+    @Override
+    public void start(Stage stage) throws Exception {
+        List<String> args = getParameters().getRaw();
+        String screen = args.isEmpty() ? "" : args.get(0);
+        List<String> input = args.isEmpty() ? args : args.subList(1, args.size());
+        switch (screen) {
+            case "ticket":
+                stage.setTitle("Ticket");
+                stage.setScene(new Scene(ticket(input)));
+                break;
+            default:
+                System.out.println(USAGE);
+                Platform.exit();
+                return;
+        }
+        stage.show();
+    }
+
+    /**
+     * One tile per line QUANTITE:NOM:PRIX[:TAILLE[:REMISE[:LIBELLE_REMISE]]]. An empty size or
+     * discount counts as none.
+     */
+    static FlowPane ticket(List<String> lines) {
+        String color_borne = ColorUtils.getColor(AppLocal.color_borne);
+        FlowPane pane = new FlowPane(10, 10);
+        pane.setPadding(new Insets(10));
+        for (String arg : lines) {
+            String[] field = arg.split(":", -1);
+            TicketLineInfo line = new TicketLineInfo(field[1],
+                    field.length > 3 && !field[3].isEmpty() ? field[3] : null,
+                    Double.parseDouble(field[0]), Double.parseDouble(field[2]),
+                    field.length > 4 && !field[4].isEmpty() ? Double.parseDouble(field[4]) : 0,
+                    field.length > 5 ? field[5] : null);
+            pane.getChildren().add(new ButtonBoxLine(line, 200, 150, color_borne));
+        }
+        return pane;
+    }
+}
