@@ -1,13 +1,19 @@
 package com.telvozo.pos.forms;
 
+import com.telvozo.components.interfaces.RootController;
 import com.telvozo.components.views.ButtonBoxLine;
+import com.telvozo.controllers.SizeProductController;
+import com.telvozo.pos.ticket.ProductSizeInfo;
 import com.telvozo.pos.ticket.TicketLineInfo;
 import com.telvozo.pos.util.ColorUtils;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import javafx.application.Application;
 import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
 import javafx.geometry.Insets;
 import javafx.scene.Scene;
 import javafx.scene.layout.FlowPane;
@@ -18,7 +24,8 @@ import javafx.stage.Stage;
  */
 public class Main extends Application {
 
-    private static final String USAGE = "Usage : ticket QUANTITE:NOM:PRIX[:TAILLE[:REMISE[:LIBELLE_REMISE]]] ...";
+    private static final String USAGE = "Usage : ticket QUANTITE:NOM:PRIX[:TAILLE[:REMISE[:LIBELLE_REMISE]]] ...\n"
+            + "        size [--borne] LIBELLE[:DESCRIPTION] ...";
 
     public static void main(String[] args) {
         launch(args);
@@ -29,10 +36,22 @@ public class Main extends Application {
         List<String> args = getParameters().getRaw();
         String screen = args.isEmpty() ? "" : args.get(0);
         List<String> input = args.isEmpty() ? args : args.subList(1, args.size());
+        boolean borne = !input.isEmpty() && input.get(0).equals("--borne");
         switch (screen) {
             case "ticket":
                 stage.setTitle("Ticket");
                 stage.setScene(new Scene(ticket(input)));
+                break;
+            case "size":
+                List<ProductSizeInfo> sizes = new ArrayList<>();
+                for (String arg : input.subList(borne ? 1 : 0, input.size())) {
+                    String[] field = arg.split(":", 2);
+                    sizes.add(new ProductSizeInfo(field[0], field.length > 1 ? field[1] : null));
+                }
+                SizeProductController size = (SizeProductController) open(stage, "SizeProduct", sizes, borne);
+                stage.setOnHidden(event -> System.out.println((Boolean) size.getResult()[1]
+                        ? "Taille choisie : " + ((ProductSizeInfo) size.getResult()[0]).getLabel_size()
+                        : "Aucune taille choisie"));
                 break;
             default:
                 System.out.println(USAGE);
@@ -40,6 +59,18 @@ public class Main extends Application {
                 return;
         }
         stage.show();
+    }
+
+    /**
+     * Loads the view of a popup into the stage and hands the stage and the input to its
+     * controller.
+     */
+    public static RootController open(Stage stage, String view, Object... input) throws IOException {
+        FXMLLoader loader = new FXMLLoader(Main.class.getResource("/com/telvozo/views/" + view + ".fxml"));
+        stage.setScene(new Scene(loader.load()));
+        RootController controller = loader.getController();
+        controller.init(stage, input);
+        return controller;
     }
 
     /**
