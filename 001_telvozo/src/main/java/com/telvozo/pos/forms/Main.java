@@ -2,6 +2,7 @@ package com.telvozo.pos.forms;
 
 import com.telvozo.components.interfaces.RootController;
 import com.telvozo.components.views.ButtonBoxLine;
+import com.telvozo.controllers.HeyPongoController;
 import com.telvozo.controllers.SizeProductController;
 import com.telvozo.pos.ticket.ProductSizeInfo;
 import com.telvozo.pos.ticket.TicketLineInfo;
@@ -25,7 +26,8 @@ import javafx.stage.Stage;
 public class Main extends Application {
 
     private static final String USAGE = "Usage : ticket QUANTITE:NOM:PRIX[:TAILLE[:REMISE[:LIBELLE_REMISE]]] ...\n"
-            + "        size [--borne] LIBELLE[:DESCRIPTION] ...";
+            + "        size [--borne] LIBELLE[:DESCRIPTION] ...\n"
+            + "        phone [--borne]";
 
     public static void main(String[] args) {
         launch(args);
@@ -52,6 +54,12 @@ public class Main extends Application {
                 stage.setOnHidden(event -> System.out.println((Boolean) size.getResult()[1]
                         ? "Taille choisie : " + ((ProductSizeInfo) size.getResult()[0]).getLabel_size()
                         : "Aucune taille choisie"));
+                break;
+            case "phone":
+                HeyPongoController phone = (HeyPongoController) open(stage, "HeyPongo", borne);
+                stage.setOnHidden(event -> System.out.println((Boolean) phone.getResult()[0]
+                        ? "Numéro validé : " + phone.getResult()[1]
+                        : "Aucun numéro saisi"));
                 break;
             default:
                 System.out.println(USAGE);
