@@ -27,7 +27,8 @@ public class Main extends Application {
 
     private static final String USAGE = "Usage : ticket QUANTITE:NOM:PRIX[:TAILLE[:REMISE[:LIBELLE_REMISE]]] ...\n"
             + "        size [--borne] LIBELLE[:DESCRIPTION] ...\n"
-            + "        phone [--borne]";
+            + "        phone [--borne]\n"
+            + "        info";
 
     public static void main(String[] args) {
         launch(args);
@@ -61,6 +62,10 @@ public class Main extends Application {
                         ? "Numéro validé : " + phone.getResult()[1]
                         : "Aucun numéro saisi"));
                 break;
+            case "info":
+                stage.setTitle("Licence et certification");
+                open(stage, "InfoNorme");
+                break;
             default:
                 System.out.println(USAGE);
                 Platform.exit();
@@ -77,7 +82,10 @@ public class Main extends Application {
         FXMLLoader loader = new FXMLLoader(Main.class.getResource("/com/telvozo/views/" + view + ".fxml"));
         stage.setScene(new Scene(loader.load()));
         RootController controller = loader.getController();
-        controller.init(stage, input);
+        if (input.length == 0)
+            controller.init(stage);
+        else
+            controller.init(stage, input);
         return controller;
     }
 
