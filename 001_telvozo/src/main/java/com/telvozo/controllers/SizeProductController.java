@@ -98,13 +98,13 @@ public class SizeProductController implements RootController {
                 }
             });
 
-            // The kiosk grid wraps after column 3 onto the second row. The other layout keeps
+            // The kiosk grid wraps after column 3 onto the next row. The other layout keeps
             // every button on row 0.
             if (popUpBorne) {
                 pane_size.add(btnSize, column, row);
                 if (column == 3) {
                     column = 0;
-                    row = 1;
+                    row++;
                 } else {
                     column++;
                 }

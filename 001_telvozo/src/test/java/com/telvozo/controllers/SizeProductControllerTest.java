@@ -51,15 +51,17 @@ class SizeProductControllerTest {
     void kioskPutsFourButtonsARow() throws Exception {
         FxThread.call(() -> {
             Stage stage = new Stage();
-            SizeProductController controller = open(stage, true, "L", "XL", "XXL");
+            SizeProductController controller = open(stage, true, "L", "XL", "XXL", "3XL", "4XL", "5XL", "6XL");
             List<Node> buttons = controller.pane_size.getChildren();
-            assertEquals(5, buttons.size());
+            assertEquals(9, buttons.size());
             for (int i = 0; i < 4; i++) {
                 assertEquals(i, GridPane.getColumnIndex(buttons.get(i)));
                 assertEquals(0, GridPane.getRowIndex(buttons.get(i)));
             }
             assertEquals(0, GridPane.getColumnIndex(buttons.get(4)));
             assertEquals(1, GridPane.getRowIndex(buttons.get(4)));
+            assertEquals(0, GridPane.getColumnIndex(buttons.get(8)));
+            assertEquals(2, GridPane.getRowIndex(buttons.get(8)));
             stage.close();
             return null;
         });
