@@ -448,9 +448,7 @@ public class OptionItemOrder implements Serializable, Cloneable {
     @Override
     public Object clone() {
         try {
-            OptionItemOrder o = null;
-            o = (OptionItemOrder) super.clone();
-            return o;
+            return super.clone();
         } catch (CloneNotSupportedException ex) {
             LogToFile.log("severe", ex.getMessage(), ex);
         }
@@ -598,8 +596,7 @@ public class OptionItemOrder implements Serializable, Cloneable {
      * Otherwise nameSupplement is returned, which may be null.
      */
     public String printName(boolean show_alias) {
-        String name_supplement = show_alias && alias_name_supplement != null && !alias_name_supplement.trim().isEmpty() ? alias_name_supplement : nameSupplement;
-        return name_supplement;
+        return show_alias && alias_name_supplement != null && !alias_name_supplement.trim().isEmpty() ? alias_name_supplement : nameSupplement;
     }
 
     public boolean isConvert_to_product() {
