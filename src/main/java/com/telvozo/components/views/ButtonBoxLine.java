@@ -9,6 +9,7 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.layout.GridPane;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 import javafx.scene.shape.SVGPath;
 import javafx.scene.text.TextAlignment;
@@ -28,8 +29,8 @@ public class ButtonBoxLine extends Button {
       // The quantity text uses the kiosk color only when there is a discount and a non-empty
       // discount label. Otherwise it is black.
       String color_text = line.getDiscount() != 0 && line.getLabelDiscount() != null && !line.getLabelDiscount().isEmpty() ? color_borne : "#000000";
-      String colot_light_20 = ColorUtils.getColorLight(AppLocal.color_borne, 0.2);
-      String colot_light_50 = ColorUtils.getColorLight(AppLocal.color_borne, 0.5);
+      String color_light_20 = ColorUtils.getColorLight(AppLocal.color_borne, 0.2);
+      String color_light_50 = ColorUtils.getColorLight(AppLocal.color_borne, 0.5);
 
       this.line = line;
 
@@ -43,7 +44,7 @@ public class ButtonBoxLine extends Button {
       paneMain.setPrefWidth(width * 0.95);
       String buttonStyle = "-fx-border-color: " + color_borne + "; " +
               "-fx-text-fill: " + color_borne + "; " +
-              "-fx-background-color: " + colot_light_20 + "; ";
+              "-fx-background-color: " + color_light_20 + "; ";
       paneMain.setStyle(buttonStyle);
       paneMain.getStyleClass().add("bg_radius_1");
       paneMain.getStyleClass().add("border_radius_1");
@@ -69,9 +70,8 @@ public class ButtonBoxLine extends Button {
       Label textName = new Label(StringUtils.capitalize(line.getNameProduct().toLowerCase()));
       textName.setAlignment(Pos.CENTER);
       textName.setTextAlignment(TextAlignment.CENTER);
-      // NEGATIVE_INFINITY is Region.USE_PREF_SIZE, which caps the label's height at its preferred
-      // height.
-      textName.setMaxHeight(Double.NEGATIVE_INFINITY);
+      // USE_PREF_SIZE caps the label's height at its preferred height.
+      textName.setMaxHeight(Region.USE_PREF_SIZE);
       textName.setPrefWidth(paneName.getPrefWidth());
       textName.getStyleClass().add("JejuHallasan-font");
       textName.getStyleClass().add("text-size-16");
@@ -82,7 +82,7 @@ public class ButtonBoxLine extends Button {
          textSize.setAlignment(Pos.CENTER);
          textSize.setTextAlignment(TextAlignment.CENTER);
          textSize.setPrefWidth(paneName.getPrefWidth());
-         textSize.setMaxHeight(Double.NEGATIVE_INFINITY);
+         textSize.setMaxHeight(Region.USE_PREF_SIZE);
          textSize.getStyleClass().add("JejuHallasan-font");
          textSize.getStyleClass().add("text-size-12");
          paneName.add(textSize,0,1);
@@ -118,19 +118,19 @@ public class ButtonBoxLine extends Button {
          stackPane.getChildren().add(paneDiscount);
          setGraphic(stackPane);
       } else {
-         SVGPath sVGPath = new SVGPath();
-         sVGPath.prefHeight(35);
-         sVGPath.prefWidth(77);
-         sVGPath.setContent("M75.9935 3.49294C75.9935 3.49294 80.6221 31.1253 59.8144 33.8613C39.0067 36.5973 1.00573 31.5079 1.00573 31.5079C1.00573 31.5079 -1.14427 3.54956 19.6635 0.813584C40.4712 -1.92239 75.9935 3.49294 75.9935 3.49294Z");
+         SVGPath svgPath = new SVGPath();
+         svgPath.prefHeight(35);
+         svgPath.prefWidth(77);
+         svgPath.setContent("M75.9935 3.49294C75.9935 3.49294 80.6221 31.1253 59.8144 33.8613C39.0067 36.5973 1.00573 31.5079 1.00573 31.5079C1.00573 31.5079 -1.14427 3.54956 19.6635 0.813584C40.4712 -1.92239 75.9935 3.49294 75.9935 3.49294Z");
 
-         sVGPath.setStyle("-fx-fill: " + colot_light_20 + ";");
+         svgPath.setStyle("-fx-fill: " + color_light_20 + ";");
          Label backgroundPriceProduct = new Label();
          backgroundPriceProduct.setAlignment(Pos.CENTER);
          // The price background is half the pane width and a quarter of its height, e.g. 95 x
          // 23.75 for a 190x95 pane.
          backgroundPriceProduct.setPrefWidth(paneMain.getPrefWidth() * 0.5);
          backgroundPriceProduct.setPrefHeight(paneMain.getPrefHeight() * 0.25);
-         backgroundPriceProduct.setGraphic(sVGPath);
+         backgroundPriceProduct.setGraphic(svgPath);
 
          Label labelPrice = new Label();
          labelPrice.getStyleClass().add("text-size-14");
