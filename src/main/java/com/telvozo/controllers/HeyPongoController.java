@@ -103,8 +103,8 @@ public class HeyPongoController implements RootController {
                 main_pane.getChildren().clear();
                 center_pane.getChildren().clear();
                 main_pane.getChildren().add(center_pane);
-                Image background_bongo = new Image(getClass().getResource("/com/telvozo/images/back_pongo.png").toURI().toString(), width_pane, height_pane, false, false);
-                BackgroundImage bImg = new BackgroundImage(background_bongo, BackgroundRepeat.NO_REPEAT, BackgroundRepeat.NO_REPEAT, BackgroundPosition.DEFAULT, BackgroundSize.DEFAULT);
+                Image background_pongo = new Image(getClass().getResource("/com/telvozo/images/back_pongo.png").toURI().toString(), width_pane, height_pane, false, false);
+                BackgroundImage bImg = new BackgroundImage(background_pongo, BackgroundRepeat.NO_REPEAT, BackgroundRepeat.NO_REPEAT, BackgroundPosition.DEFAULT, BackgroundSize.DEFAULT);
                 Background bGround = new Background(bImg);
                 center_pane.setBackground(bGround);
                 GridPane topPane = new GridPane();
@@ -114,19 +114,19 @@ public class HeyPongoController implements RootController {
                 // that is 464.4 and 507.6, then 101.52 and 355.32, then 284.256 and 71.064.
                 topPane.setPrefHeight(height_pane * 0.43);
                 topPane.setPrefWidth(width_pane);
-                GridPane middelPane = new GridPane();
-                middelPane.setPrefHeight(height_pane * 0.47);
-                middelPane.setPrefWidth(width_pane);
-                middelPane.setAlignment(Pos.TOP_CENTER);
+                GridPane middlePane = new GridPane();
+                middlePane.setPrefHeight(height_pane * 0.47);
+                middlePane.setPrefWidth(width_pane);
+                middlePane.setAlignment(Pos.TOP_CENTER);
                 GridPane phone_pane = new GridPane();
-                phone_pane.setPrefHeight(middelPane.getPrefHeight() * 0.2);
+                phone_pane.setPrefHeight(middlePane.getPrefHeight() * 0.2);
                 phone_pane.setPrefWidth(width_pane);
                 phone_pane.setAlignment(Pos.TOP_CENTER);
                 label_phone.setAlignment(Pos.TOP_CENTER);
                 label_phone.getStyleClass().add("text-size-22");
                 phone_pane.add(label_phone, 0, 0);
                 GridPane phoneKeysGrid = new GridPane();
-                phoneKeysGrid.setPrefHeight(middelPane.getPrefHeight() * 0.7);
+                phoneKeysGrid.setPrefHeight(middlePane.getPrefHeight() * 0.7);
                 phoneKeysGrid.setPrefWidth(width_pane);
                 phoneKeysGrid.setAlignment(Pos.TOP_CENTER);
                 GridPane keyBoard_pane = new GridPane();
@@ -140,16 +140,15 @@ public class HeyPongoController implements RootController {
                 keyBoard_pane.add(keyboard_container, 0, 0);
                 keyBoard_pane.add(validPane, 0, 1);
                 phoneKeysGrid.add(keyBoard_pane, 0, 0);
-                middelPane.add(phone_pane, 0, 0);
-                middelPane.add(phoneKeysGrid, 0, 1);
+                middlePane.add(phone_pane, 0, 0);
+                middlePane.add(phoneKeysGrid, 0, 1);
                 center_pane.add(topPane, 0, 0);
-                center_pane.add(middelPane, 0, 1);
+                center_pane.add(middlePane, 0, 1);
                 center_pane.add(pane_footer, 0, 2);
                 main_pane.getStyleClass().add("bg_radius_4");
                 main_pane.getStyleClass().add("border_radius_3");
                 main_pane.getStyleClass().add("border_width_8");
                 main_pane.setStyle("-fx-border-color: " + color_hex + ";");
-                double d = keyBoard_pane.getPrefHeight() * 0.5 * 0.4;
             }
 
             /** COMMENT YOU TELEPHONE */
@@ -345,12 +344,11 @@ public class HeyPongoController implements RootController {
      * any mouse enter and exit handlers set before.
      */
     public void changeButtonStyle(Button btn, String color) {
-        Button myButton = btn;
         String IDLE_BUTTON_STYLE_KEY = " -fx-font-family: Poppins, Helvetica, Arial, sans-serif;    -fx-font-weight:bold;    -fx-font-size: 26px;    -fx-hgap: 20px;    -fx-background-radius: 16px;    -fx-border-radius: 16px;    -fx-border-width: 2px;    -fx-border-color:#ffee10;    -fx-text-fill:#a208af;    -fx-background-color:  #ffee10;    -fx-pref-height: 90px;    -fx-pref-width: 90px;";
         String HOVERED_BUTTON_STYLE = " -fx-font-family: Poppins, Helvetica, Arial, sans-serif;    -fx-font-weight: bold;    -fx-font-size: 26px;    -fx-hgap: 20px;    -fx-background-radius: 16px;    -fx-border-radius: 16px;    -fx-border-width: 2px;    -fx-text-fill: #a208af;    -fx-pref-height: 90px;    -fx-pref-width: 90px;    -fx-background-color:  " + color + ";    -fx-border-color: " + color + ";";
-        myButton.setStyle(IDLE_BUTTON_STYLE_KEY);
-        myButton.setOnMouseEntered(event -> myButton.setStyle(HOVERED_BUTTON_STYLE));
-        myButton.setOnMouseExited(event -> myButton.setStyle(IDLE_BUTTON_STYLE_KEY));
+        btn.setStyle(IDLE_BUTTON_STYLE_KEY);
+        btn.setOnMouseEntered(event -> btn.setStyle(HOVERED_BUTTON_STYLE));
+        btn.setOnMouseExited(event -> btn.setStyle(IDLE_BUTTON_STYLE_KEY));
     }
 
     public void initColorPongoKeys() {
@@ -370,12 +368,11 @@ public class HeyPongoController implements RootController {
     }
 
     public void changeButtonValidStyle(Button btn, String color) {
-        Button myButton = btn;
         String IDLE_BUTTON_STYLE_KEY = " -fx-font-family: Poppins, Helvetica, Arial, sans-serif;    -fx-font-weight:bold;    -fx-font-size: 26px;    -fx-hgap: 20px;    -fx-background-radius: 16px;    -fx-border-radius: 16px;    -fx-border-width: 2px;    -fx-border-color:#32d9e5;    -fx-text-fill:#a208af;    -fx-background-color:  #32d9e5;    -fx-pref-height: 90px;    -fx-pref-width: 90px;";
         String HOVERED_BUTTON_STYLE = " -fx-font-family: Poppins, Helvetica, Arial, sans-serif;    -fx-font-weight: bold;    -fx-font-size: 26px;    -fx-hgap: 20px;    -fx-background-radius: 16px;    -fx-border-radius: 16px;    -fx-border-width: 2px;    -fx-text-fill: #a208af;    -fx-pref-height: 90px;    -fx-pref-width: 90px;    -fx-background-color:  " + color + ";    -fx-border-color: " + color + ";";
-        myButton.setStyle(IDLE_BUTTON_STYLE_KEY);
-        myButton.setOnMouseEntered(event -> myButton.setStyle(HOVERED_BUTTON_STYLE));
-        myButton.setOnMouseExited(event -> myButton.setStyle(IDLE_BUTTON_STYLE_KEY));
+        btn.setStyle(IDLE_BUTTON_STYLE_KEY);
+        btn.setOnMouseEntered(event -> btn.setStyle(HOVERED_BUTTON_STYLE));
+        btn.setOnMouseExited(event -> btn.setStyle(IDLE_BUTTON_STYLE_KEY));
     }
 
     public void randomOrderButtons() {
